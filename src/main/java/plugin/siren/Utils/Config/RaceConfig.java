@@ -1,0 +1,7 @@
+package plugin.siren.Utils.Config;
+
+/** A race's settings (Race_<race>.json). */
+public class RaceConfig {
+    private float qiAlignmentYinBiasPercent = 0f;
+    public float getQiAlignmentYinBiasPercent() { return qiAlignmentYinBiasPercent; }
+}

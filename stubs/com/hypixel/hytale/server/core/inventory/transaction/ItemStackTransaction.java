@@ -1,0 +1,8 @@
+// Stand-in for the game server's API.
+package com.hypixel.hytale.server.core.inventory.transaction;
+
+import com.hypixel.hytale.server.core.inventory.ItemStack;
+
+public record ItemStackTransaction(ItemStack remainder) {
+    public ItemStack getRemainder() { return remainder; }
+}
