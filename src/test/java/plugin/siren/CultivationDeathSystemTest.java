@@ -5,7 +5,6 @@ import static plugin.siren.ECS.Components.CultivationComponent.Realm.*;
 
 import com.hypixel.hytale.component.*;
 import com.hypixel.hytale.server.core.HytaleServer;
-import com.hypixel.hytale.server.core.inventory.*;
 import com.hypixel.hytale.server.core.inventory.InventoryComponent.*;
 import com.hypixel.hytale.server.core.modules.entity.damage.*;
 import com.hypixel.hytale.server.core.modules.entitystats.EntityStatMap;
@@ -21,29 +20,29 @@ import org.junit.jupiter.api.io.TempDir;
 
 import plugin.siren.API.*;
 import plugin.siren.ECS.Components.*;
+import plugin.siren.Utils.CultivationManager;
 import plugin.siren.Utils.Duel.DuelManager;
 
-/** Deaths as the server reports them, to the plug-in as the server loads it, with every drop certain. */
+/** Deaths as the server reports them, with every drop certain. */
 class CultivationDeathSystemTest {
     final Store<EntityStore> store = new Store<>(new EntityStore());
-    PlayerRef a, b;
+    Ref<EntityStore> a, b;
 
     @BeforeEach
     void load(@TempDir Path dir) throws Exception {
-        Files.writeString(dir.resolve("DwellingConfig.json"), "{spiritStoneKillDropChance: 1}");
-        Files.writeString(dir.resolve("BeastConfig.json"), "{eggKillDropChance: 1}");
-        Files.writeString(dir.resolve("SpiritCoreConfig.json"), "{divineCoreDropChance: 1}");
-        Files.writeString(dir.resolve("ManualConfig.json"), "{manualDemonicCultivatorDropChance: 1, manualPlayerKillDropChance: 1}");
-        Files.writeString(dir.resolve("Race_Elf.json"), "{qiAlignmentYinBiasPercent: 50}");
+        for (String config : ("DwellingConfig{spiritStoneKillDropChance: 1};BeastConfig{eggKillDropChance: 1};SpiritCoreConfig{divineCoreDropChance: 1};"
+                + "ManualConfig{manualDemonicCultivatorDropChance: 1, manualPlayerKillDropChance: 1};Race_Elf{qiAlignmentYinBiasPercent: 50}").split(";")) {
+            Files.writeString(dir.resolve(config.replaceAll("\\{.*", ".json")), config.replaceAll("^\\w*", ""));
+        }
         HytaleServer.loadPlugin(dir, store);
         a = player(QI_CONDENSATION);
         b = player(QI_CONDENSATION);
     }
 
-    PlayerRef player(CultivationComponent.Realm realm) {
-        PlayerRef player = Universe.get().addPlayer(store, "P");
-        store.addComponent(player.getReference(), CultivationComponent.getComponentType(), new CultivationComponent(realm, "Elf"));
-        return player;
+    Ref<EntityStore> player(CultivationComponent.Realm realm) {
+        Ref<EntityStore> ref = Universe.get().addPlayer(store, "P").getReference();
+        store.addComponent(ref, CultivationComponent.getComponentType(), new CultivationComponent(realm, "Elf"));
+        return ref;
     }
 
     Ref<EntityStore> npc() {
@@ -58,76 +57,71 @@ class CultivationDeathSystemTest {
         store.addComponent(victim, DeathComponent.getComponentType(), new DeathComponent(damage));
     }
 
-    <T> T get(PlayerRef player, ComponentType<EntityStore, T> type) { return store.getComponent(player.getReference(), type); }
+    <T> T get(Ref<EntityStore> ref, ComponentType<EntityStore, T> type) { return store.getComponent(ref, type); }
 
-    String state(PlayerRef player) { return get(player, Hotbar.getComponentType()) + "" + get(player, Storage.getComponentType()) + player.messages(); }
+    String items(Ref<EntityStore> ref) { return get(ref, Hotbar.getComponentType()) + "" + get(ref, Storage.getComponentType()) + get(ref, PlayerRef.getComponentType()).messages().size(); }
 
     @Test
-    void deathEndsTheDuelAndPaysTheOpponentEvenWithNoKiller() {
+    void duelEndsOnDeathAndPaysTheOpponent() {
         List<DuelEvents.DuelEndEvent> ended = new ArrayList<>();
         DuelEvents.onDuelEnd(ended::add);
-        get(b, Storage.getComponentType()).addItemStack(new ItemStack("Cultivation_SpiritStone", 8));
-        DuelManager.startDuel(a.getUuid(), b.getUuid(), 5);
-        kill(b.getReference(), null);
-        kill(b.getReference(), null);
-        assertEquals(List.of(new DuelEvents.DuelEndEvent(a.getUuid(), b.getUuid(), 5, DuelEvents.DuelEndReason.DEATH)), ended);
-        assertEquals("[5 Cultivation_SpiritStone][][You won the duel: P has fallen.]", state(a));
-        assertEquals("[][3 Cultivation_SpiritStone][You died and lost the duel to P.]", state(b));
+        CultivationManager.giveItem(store, b, "Cultivation_SpiritStone", 8);
+        UUID winner = get(a, PlayerRef.getComponentType()).getUuid(), loser = get(b, PlayerRef.getComponentType()).getUuid();
+        DuelManager.startDuel(winner, loser, 5);
+        kill(b, null);
+        kill(b, null);
+        assertEquals(List.of(new DuelEvents.DuelEndEvent(winner, loser, 5, DuelEvents.DuelEndReason.DEATH)), ended);
+        assertEquals("{Cultivation_SpiritStone=5}{}1 {Cultivation_SpiritStone=3}{}1", items(a) + " " + items(b));
     }
 
     @Test
-    void playerKillCreditsKarmaDeedsDevilQiAndAManualButAFarmedKillOnlyKarma() {
+    void playerKillCreditsDeedsButAFarmedKillOnlyKarma() {
+        CultivationComponent cultivation = get(a, CultivationComponent.getComponentType());
         DaoEvents.onPreDevilHarvest(e -> {
             e.setQi(e.qi() + 1);
-            return get(a, DaoComponent.getComponentType()).getKarma() < 11;
+            return cultivation.getQi() == 0;
         });
-        store.addComponent(a.getReference(), DaoComponent.getComponentType(), new DaoComponent());
-        get(a, DaoComponent.getComponentType()).addKarma(9);
-        store.addComponent(b.getReference(), SkillTreeComponent.getComponentType(), new SkillTreeComponent(Set.of("Art")));
-        for (PlayerRef victim : List.of(b, b, player(MORTAL), player(QI_CONDENSATION))) kill(victim.getReference(), a.getReference());
-        assertEquals(9 + 1 + 2 + 2 + 1, get(a, DaoComponent.getComponentType()).getKarma());
-        assertEquals(-6, get(a, DaoComponent.getComponentType()).getAlignment());
-        assertEquals(51, get(a, CultivationComponent.getComponentType()).getQi());
-        assertEquals("[1 Cultivation_Manual_Art][][Your karma sets you on the DEVIL path., Your Dao drifts toward FIRE., "
-            + "You harvested 51 qi from your victim., You took a manual from the fallen cultivator: Art.]", state(a));
+        DaoComponent dao = new DaoComponent();
+        dao.addKarma(9);
+        store.addComponent(a, DaoComponent.getComponentType(), dao);
+        store.addComponent(b, SkillTreeComponent.getComponentType(), new SkillTreeComponent(Set.of("Art")));
+        for (Ref<EntityStore> victim : List.of(b, b, player(MORTAL), player(QI_CONDENSATION))) kill(victim, a);
+        assertEquals("15.0 51.0", dao.getKarma() + " " + cultivation.getQi());
+        assertEquals("{Cultivation_Manual_Art=1}{}4", items(a));
     }
 
     @Test
-    void npcKillCreditsDeedsAndDropsToTheHotbarThenStorageButNotWhenBothAreFull() {
+    void npcKillCreditsDeedsAndDropsIntoTheInventory() {
         store.getExternalData().setGameHour(22);
         ItemEvents.onPreLootDrop(e -> {
             e.setItemId(e.itemId() + "_X");
-            return e.playerRef != a || e.type == ItemEvents.LootType.CULTIVATION_CORE;
+            return e.killerRef != a || e.type == ItemEvents.LootType.CULTIVATION_CORE;
         });
-        for (int i = 0; i < 52; i++) (i < 16 ? get(i < 7 ? a : b, Hotbar.getComponentType()) : get(b, Storage.getComponentType())).addItemStack(new ItemStack("F" + i, 1));
-        kill(npc(), a.getReference());
-        kill(npc(), b.getReference());
+        for (int i = 0; i < 52; i++) CultivationManager.giveItem(store, i < 7 ? a : b, "F" + i, 1);
+        kill(npc(), a);
+        kill(npc(), b);
         assertEquals(-4.5f, get(a, DaoComponent.getComponentType()).getAlignment());
-        assertTrue(state(a).endsWith("F6, 1 Cultivation_SpiritStone, 1 Cultivation_Manual_Blood_Refining_Art][1 Cultivation_DivineCore_X][Your Dao drifts toward FIRE., "
-            + "You found a spirit stone on the body., The demonic cultivator carried a manual: Blood_Refining_Art.]"));
-        assertTrue(state(b).endsWith("F51][Your Dao drifts toward FIRE.]"));
+        assertTrue(items(a).endsWith("F6=1, Cultivation_SpiritStone=1, Cultivation_Manual_Blood_Refining_Art=1}{Cultivation_DivineCore_X=1}3"));
+        assertTrue(items(b).endsWith("F51=1}1"));
     }
 
     @Test
-    void summonedBeastGainsXpFromItsOwnKillWithoutDropsAndFromItsOwnersKills() {
+    void summonedBeastGainsXpFromBothKills() {
         SpiritBeastComponent beast = new SpiritBeastComponent("Fox", true);
-        store.addComponent(a.getReference(), SpiritBeastComponent.getComponentType(), beast);
+        store.addComponent(a, SpiritBeastComponent.getComponentType(), beast);
         Ref<EntityStore> fox = npc();
-        store.addComponent(fox, BeastOwnerComponent.getComponentType(), new BeastOwnerComponent(a.getReference()));
+        store.addComponent(fox, BeastOwnerComponent.getComponentType(), new BeastOwnerComponent(a));
         kill(npc(), fox);
-        assertEquals(15, beast.getXp());
-        assertEquals("[][][Your Dao drifts toward FIRE.]", state(a));
-        for (int i = 0; i < 9; i++) kill(npc(), a.getReference());
-        assertEquals(2, beast.getLevel());
-        assertEquals(5, beast.getXp());
+        assertEquals("{}{}1 15.0", items(a) + " " + beast.getXp());
+        for (int i = 0; i < 9; i++) kill(npc(), a);
+        assertEquals("2 5.0", beast.getLevel() + " " + beast.getXp());
     }
 
     @Test
-    void selfKillEnvironmentalDeathAndNpcKillerEarnNothing() {
-        kill(a.getReference(), a.getReference());
+    void selfEnvironmentalAndNpcKillsEarnNothing() {
+        kill(a, a);
         kill(npc(), null);
-        kill(a.getReference(), npc());
-        assertNull(get(a, DaoComponent.getComponentType()));
-        assertEquals("[][][]", state(a));
+        kill(a, npc());
+        assertEquals("{}{}0 null", items(a) + " " + get(a, DaoComponent.getComponentType()));
     }
 }

@@ -9,7 +9,7 @@ import java.util.function.*;
 
 /** DEVIL-path qi harvests, for other plug-ins to listen to. */
 public final class DaoEvents {
-    /** Before a harvest: a listener may change the qi, or return false to cancel the harvest. */
+    /** A listener may change the qi, or return false to cancel the harvest. */
     public static final class PreDevilHarvestEvent {
         public final Ref<EntityStore> killerRef;
         public final PlayerRef playerRef;

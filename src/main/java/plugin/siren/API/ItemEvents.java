@@ -10,7 +10,7 @@ import java.util.function.*;
 /** Kill drops, for other plug-ins to listen to. */
 public final class ItemEvents {
     public enum LootType { CULTIVATION_CORE, BEAST_EGG }
-    /** Before a drop: a listener may change the item, or return false to cancel the drop. */
+    /** A listener may swap the item, or return false to cancel the drop. */
     public static final class PreLootDropEvent {
         public final Ref<EntityStore> killerRef;
         public final PlayerRef playerRef;

@@ -6,6 +6,8 @@ import com.hypixel.hytale.server.core.inventory.InventoryComponent.*;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
+import java.util.List;
+
 import javax.annotation.Nonnull;
 
 import plugin.siren.ECS.Components.CultivationComponent;
@@ -18,14 +20,12 @@ public final class CultivationManager {
         CultivationComponent comp = store.getComponent(ref, CultivationComponent.getComponentType());
         return comp == null ? "Human" : comp.getRace();
     }
-    public static void addQi(Store<EntityStore> store, Ref<EntityStore> ref, CultivationComponent comp, float qi, PlayerRef playerRef) {
-        comp.addQi(qi);
-    }
-    /** Gives the items to the hotbar first, the rest to storage; true when all were placed. */
+    public static void addQi(Store<EntityStore> store, Ref<EntityStore> ref, CultivationComponent comp, float qi, PlayerRef playerRef) { comp.addQi(qi); }
+    /** Hotbar first, then storage; true when all were placed. */
     public static boolean giveItem(Store<EntityStore> store, Ref<EntityStore> ref, String itemId, int quantity) {
         ItemStack rest = new ItemStack(itemId, quantity);
-        for (InventoryComponent section : new InventoryComponent[] {store.getComponent(ref, Hotbar.getComponentType()), store.getComponent(ref, Storage.getComponentType())}) {
-            if (section != null && rest != null) rest = section.getInventory().addItemStack(rest).getRemainder();
+        for (InventoryComponent section : List.of(store.getComponent(ref, Hotbar.getComponentType()), store.getComponent(ref, Storage.getComponentType()))) {
+            if (rest != null) rest = section.getInventory().addItemStack(rest).getRemainder();
         }
         return rest == null;
     }

@@ -20,34 +20,24 @@ public final class DaoManager {
     @Nonnull
     public static DaoComponent getOrCreate(Store<EntityStore> store, Ref<EntityStore> ref) {
         DaoComponent dao = store.getComponent(ref, DaoComponent.getComponentType());
-        if (dao == null) {
-            dao = new DaoComponent();
-            store.addComponent(ref, DaoComponent.getComponentType(), dao);
-        }
+        if (dao == null) store.addComponent(ref, DaoComponent.getComponentType(), dao = new DaoComponent());
         return dao;
     }
     public static void addKillKarma(DaoComponent dao, CultivationComponent comp, boolean farmed, PlayerRef playerRef) {
         dao.addKarma(farmed ? config().getFarmedKillKarma() : config().getKillKarma());
         refreshPath(dao, comp, playerRef);
     }
-    /** When the strongest element changes, it becomes the primary one and the player is told. */
     public static void addAffinityAndDrift(DaoComponent dao, CultivationComponent comp, DaoElement element, float amount, PlayerRef playerRef) {
         dao.addAffinity(element, amount);
-        DaoElement strongest = dao.getPrimaryElement() == null ? element : dao.getPrimaryElement();
-        for (DaoElement other : DaoElement.values()) {
-            if (dao.getAffinity(other) > dao.getAffinity(strongest)) strongest = other;
-        }
-        if (strongest != dao.getPrimaryElement()) {
-            dao.setPrimaryElement(strongest);
-            playerRef.sendMessage(Message.translation("server.cultivation.dao.playerMsg.elementDrift").param("element", strongest.name()));
+        DaoElement primary = dao.getPrimaryElement();
+        if (primary == null || dao.getAffinity(element) > dao.getAffinity(primary)) {
+            dao.setPrimaryElement(element);
+            playerRef.sendMessage(Message.translation("server.cultivation.dao.playerMsg.elementDrift").param("element", element.name()));
         }
     }
     public static boolean isYinYangActive(CultivationComponent comp) { return comp.getRealm().ordinal() >= config().getYinYangMinRealm(); }
-    public static boolean isNight(Store<EntityStore> store) {
-        int hour = store.getExternalData().getGameHour();
-        return hour < 6 || hour >= 18;
-    }
-    /** Yin moves the alignment down, yang up; a yin bias strengthens yin and weakens yang by its percent. */
+    public static boolean isNight(Store<EntityStore> store) { return store.getExternalData().getGameHour() < 6 || store.getExternalData().getGameHour() >= 18; }
+    /** Yin moves the alignment down; a yin bias strengthens yin and weakens yang by its percent. */
     public static void shiftAlignment(DaoComponent dao, float amount, boolean yin, float yinBiasPercent) {
         float scaled = amount * (1f + (yin ? yinBiasPercent : -yinBiasPercent) / 100f);
         dao.setAlignment(dao.getAlignment() + (yin ? -scaled : scaled));

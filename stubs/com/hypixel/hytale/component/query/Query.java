@@ -8,5 +8,5 @@ import java.util.Arrays;
 public record Query<E>(ComponentType<E, ?>... types) {
     @SafeVarargs
     public static <E> Query<E> and(ComponentType<E, ?>... types) { return new Query<>(types); }
-    public boolean test(Store<E> store, Ref<E> ref) { return Arrays.stream(types).allMatch(type -> store.getComponent(ref, type) != null); }
+    public boolean test(Ref<E> ref) { return Arrays.stream(types).allMatch(type -> ref.getStore().getComponent(ref, type) != null); }
 }

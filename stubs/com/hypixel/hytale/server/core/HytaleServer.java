@@ -16,7 +16,6 @@ import java.nio.file.Path;
 import java.util.List;
 
 import plugin.siren.ECS.Components.CultivationComponent;
-import plugin.siren.ECS.Components.CultivationComponent.Realm;
 
 public final class HytaleServer {
     public static void loadPlugin(Path dataFolder, Store<EntityStore> store) throws Exception {
@@ -27,18 +26,16 @@ public final class HytaleServer {
         Store<EntityStore> store = new Store<>(new EntityStore());
         loadPlugin(Path.of("mods", "Cultivation"), store);
         store.getExternalData().setGameHour(22);
-        Ref<EntityStore> lin = Universe.get().addPlayer(store, "Lin").getReference(), wei = Universe.get().addPlayer(store, "Wei").getReference();
+        List<Ref<EntityStore>> players = List.of(Universe.get().addPlayer(store, "Lin").getReference(), Universe.get().addPlayer(store, "Wei").getReference());
+        for (Ref<EntityStore> ref : players) store.addComponent(ref, CultivationComponent.getComponentType(), new CultivationComponent(CultivationComponent.Realm.QI_CONDENSATION, "Human"));
         Ref<EntityStore> npc = store.addEntity();
         store.addComponent(npc, EntityStatMap.getComponentType(), new EntityStatMap());
         store.addComponent(npc, NPCEntity.getComponentType(), new NPCEntity("Demonic_Cultivator"));
-        for (Ref<EntityStore> ref : List.of(lin, wei)) store.addComponent(ref, CultivationComponent.getComponentType(), new CultivationComponent(Realm.QI_CONDENSATION, "Human"));
-        for (Ref<EntityStore> victim : List.of(npc, wei)) {
-            Damage fire = new Damage(new Damage.EntitySource(lin), DamageCause.getAssetMap().getIndex("Fire"));
-            store.addComponent(victim, DeathComponent.getComponentType(), new DeathComponent(fire));
+        for (Ref<EntityStore> victim : List.of(npc, players.get(1))) {
+            store.addComponent(victim, DeathComponent.getComponentType(), new DeathComponent(new Damage(new Damage.EntitySource(players.get(0)), DamageCause.getAssetMap().getIndex("Fire"))));
         }
-        for (Ref<EntityStore> ref : List.of(lin, wei)) {
-            System.out.println(store.getComponent(ref, PlayerRef.getComponentType()).getUsername() + ": hotbar " + store.getComponent(ref, Hotbar.getComponentType())
-                + ", storage " + store.getComponent(ref, Storage.getComponentType()));
+        for (Ref<EntityStore> ref : players) {
+            System.out.println(store.getComponent(ref, PlayerRef.getComponentType()).getUsername() + ": hotbar " + store.getComponent(ref, Hotbar.getComponentType()) + ", storage " + store.getComponent(ref, Storage.getComponentType()));
         }
     }
 }

@@ -11,8 +11,7 @@ import plugin.siren.ECS.Dao.*;
 public class DaoComponent {
     private static final ComponentType<EntityStore, DaoComponent> TYPE = new ComponentType<>();
     public static ComponentType<EntityStore, DaoComponent> getComponentType() { return TYPE; }
-    private float karma;
-    private float alignment;
+    private float karma, alignment;
     private final Map<DaoElement, Float> affinity = new EnumMap<>(DaoElement.class);
     private DaoElement primaryElement;
     private CultivationPath path = CultivationPath.ORTHODOX;

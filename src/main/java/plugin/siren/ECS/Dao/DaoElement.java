@@ -3,7 +3,6 @@ package plugin.siren.ECS.Dao;
 /** The elements a cultivator's Dao can lean toward. */
 public enum DaoElement {
     FIRE, WATER, EARTH, METAL, WOOD;
-    /** The element named like the damage cause, case ignored; null for a cause of no element. */
     public static DaoElement fromDamageCauseId(String id) {
         for (DaoElement element : values()) if (element.name().equalsIgnoreCase(id)) return element;
         return null;

@@ -21,9 +21,7 @@ public final class BeastManager {
         while (perLevel > 0 && beast.getXp() >= perLevel * beast.getLevel()) {
             beast.setXp(beast.getXp() - perLevel * beast.getLevel());
             beast.setLevel(beast.getLevel() + 1);
-            if (ownerPlayerRef != null) {
-                ownerPlayerRef.sendMessage(Message.translation("server.cultivation.beast.playerMsg.levelUp").param("level", "" + beast.getLevel()));
-            }
+            if (ownerPlayerRef != null) ownerPlayerRef.sendMessage(Message.translation("server.cultivation.beast.playerMsg.levelUp").param("level", "" + beast.getLevel()));
         }
     }
 }

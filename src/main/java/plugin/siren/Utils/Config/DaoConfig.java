@@ -2,20 +2,10 @@ package plugin.siren.Utils.Config;
 
 /** Dao, karma and path settings (DaoConfig.json). */
 public class DaoConfig {
-    private boolean daoEnabled = true;
-    private boolean karmaEnabled = true;
-    private boolean pathEnabled = true;
-    private int pkMinVictimRealm = 1;
-    private float pkSameVictimCooldownSeconds = 300f;
-    private float daoAffinityPerElementalKill = 1f;
-    private boolean nightKillYinEnabled = true;
-    private float killYinAmount = 2f;
-    private float nightKillYinMultiplier = 1.5f;
-    private int yinYangMinRealm = 1;
-    private float killKarma = 1f;
-    private float farmedKillKarma = 2f;
-    private float pathDevilKarmaThreshold = 10f;
-    private float pathDevilPkQiReward = 50f;
+    private boolean daoEnabled = true, karmaEnabled = true, pathEnabled = true, nightKillYinEnabled = true;
+    private int pkMinVictimRealm = 1, yinYangMinRealm = 1;
+    private float pkSameVictimCooldownSeconds = 300, daoAffinityPerElementalKill = 1, killYinAmount = 2, nightKillYinMultiplier = 1.5f;
+    private float killKarma = 1, farmedKillKarma = 2, pathDevilKarmaThreshold = 10, pathDevilPkQiReward = 50;
     public boolean isDaoEnabled() { return daoEnabled; }
     public boolean isKarmaEnabled() { return karmaEnabled; }
     public boolean isPathEnabled() { return pathEnabled; }

@@ -2,6 +2,6 @@ package plugin.siren.Utils.Config;
 
 /** A race's settings (Race_<race>.json). */
 public class RaceConfig {
-    private float qiAlignmentYinBiasPercent = 0f;
+    private float qiAlignmentYinBiasPercent;
     public float getQiAlignmentYinBiasPercent() { return qiAlignmentYinBiasPercent; }
 }

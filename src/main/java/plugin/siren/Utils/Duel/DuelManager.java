@@ -24,25 +24,23 @@ public final class DuelManager {
         DUELS.put(a, new Duel(b, wager));
         DUELS.put(b, new Duel(a, wager));
     }
-    /** Ends the duel on both sides; null when the player was in none. */
     @Nullable
     public static Duel endDuel(UUID uuid) {
         Duel duel = DUELS.remove(uuid);
         if (duel != null) DUELS.remove(duel.opponent());
         return duel;
     }
-    /** Moves up to the wager in spirit stones from the loser to the winner, when both are online. */
+    /** Moves up to the wager in spirit stones, when both players are online. */
     public static void payout(UUID winner, UUID loser, int wager) {
         PlayerRef winnerRef = Universe.get().getPlayer(winner), loserRef = Universe.get().getPlayer(loser);
         if (winnerRef == null || loserRef == null) return;
         Ref<EntityStore> from = loserRef.getReference(), to = winnerRef.getReference();
-        int left = wager;
-        for (InventoryComponent section : new InventoryComponent[] {from.getStore().getComponent(from, Hotbar.getComponentType()), from.getStore().getComponent(from, Storage.getComponentType())}) {
-            if (section == null || left == 0) continue;
-            ItemStack rest = section.getInventory().removeItemStack(new ItemStack(DwellingManager.SPIRIT_STONE_ITEM_ID, left)).getRemainder();
-            left = rest == null ? 0 : rest.quantity();
+        ItemStack rest = new ItemStack(DwellingManager.SPIRIT_STONE_ITEM_ID, wager);
+        for (InventoryComponent section : List.of(from.getStore().getComponent(from, Hotbar.getComponentType()), from.getStore().getComponent(from, Storage.getComponentType()))) {
+            if (rest != null) rest = section.getInventory().removeItemStack(rest).getRemainder();
         }
-        if (left < wager) CultivationManager.giveItem(to.getStore(), to, DwellingManager.SPIRIT_STONE_ITEM_ID, wager - left);
+        int taken = wager - (rest == null ? 0 : rest.quantity());
+        if (taken > 0) CultivationManager.giveItem(to.getStore(), to, DwellingManager.SPIRIT_STONE_ITEM_ID, taken);
     }
     public static void sweepStale() {
         DUELS.entrySet().removeIf(e -> Universe.get().getPlayer(e.getKey()) == null || Universe.get().getPlayer(e.getValue().opponent()) == null);

@@ -14,13 +14,9 @@ import plugin.siren.Utils.CultivationManager;
 /** Manual drops: item {@code Cultivation_Manual_<id>} for a random id of a pool. */
 public final class ManualManager {
 
-    /** The pool is the configured manualDropPool. */
     public static void rollAndAward(Store<EntityStore> store, Ref<EntityStore> ref, PlayerRef playerRef, float chance, String msgKey) {
-        List<String> pool = new ArrayList<>();
-        for (String id : Cultivation.getManualConfig().get().getManualDropPool().split(",")) if (!id.isBlank()) pool.add(id.trim());
-        award(store, ref, playerRef, chance, pool, msgKey);
+        award(store, ref, playerRef, chance, List.of(Cultivation.getManualConfig().get().getManualDropPool().split("\\s*,\\s*")), msgKey);
     }
-    /** The pool is the slain cultivator's techniques and skill nodes. */
     public static void rollAndAwardFromKnowledge(Store<EntityStore> store, Ref<EntityStore> ref, PlayerRef playerRef, float chance,
                                                  Set<String> practiced, Set<String> nodes, String msgKey) {
         List<String> pool = new ArrayList<>(practiced);

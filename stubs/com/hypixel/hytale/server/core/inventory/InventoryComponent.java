@@ -8,31 +8,23 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.util.*;
 
 public abstract class InventoryComponent {
-    private final ItemStack[] slots;
-    InventoryComponent(int size) { slots = new ItemStack[size]; }
+    private final Map<String, Integer> stacks = new LinkedHashMap<>();
+    private final int slots;
+    InventoryComponent(int slots) { this.slots = slots; }
     public InventoryComponent getInventory() { return this; }
     public ItemStackTransaction addItemStack(ItemStack stack) {
-        int slot = Arrays.asList(slots).indexOf(null);
-        for (int i = 0; i < slots.length; i++) {
-            if (slots[i] != null && slots[i].itemId().equals(stack.itemId())) slot = i;
-        }
-        if (slot < 0) return new ItemStackTransaction(stack);
-        int held = slots[slot] == null ? 0 : slots[slot].quantity();
-        slots[slot] = new ItemStack(stack.itemId(), held + stack.quantity());
+        if (stacks.size() == slots && !stacks.containsKey(stack.itemId())) return new ItemStackTransaction(stack);
+        stacks.merge(stack.itemId(), stack.quantity(), Integer::sum);
         return new ItemStackTransaction(null);
     }
     public ItemStackTransaction removeItemStack(ItemStack stack) {
-        int left = stack.quantity();
-        for (int i = 0; i < slots.length; i++) {
-            if (slots[i] == null || !slots[i].itemId().equals(stack.itemId())) continue;
-            int taken = Math.min(left, slots[i].quantity());
-            left -= taken;
-            slots[i] = taken == slots[i].quantity() ? null : new ItemStack(stack.itemId(), slots[i].quantity() - taken);
-        }
-        return new ItemStackTransaction(left == 0 ? null : new ItemStack(stack.itemId(), left));
+        int left = stack.quantity() - stacks.getOrDefault(stack.itemId(), 0);
+        if (left < 0) stacks.put(stack.itemId(), -left);
+        else stacks.remove(stack.itemId());
+        return new ItemStackTransaction(left > 0 ? new ItemStack(stack.itemId(), left) : null);
     }
     @Override
-    public String toString() { return Arrays.stream(slots).filter(Objects::nonNull).toList().toString(); }
+    public String toString() { return stacks.toString(); }
     public static class Hotbar extends InventoryComponent {
         private static final ComponentType<EntityStore, Hotbar> TYPE = new ComponentType<>();
         public Hotbar() { super(9); }

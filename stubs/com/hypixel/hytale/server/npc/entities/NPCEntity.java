@@ -4,8 +4,7 @@ package com.hypixel.hytale.server.npc.entities;
 import com.hypixel.hytale.component.ComponentType;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-public record NPCEntity(String roleName) {
+public record NPCEntity(String getRoleName) {
     private static final ComponentType<EntityStore, NPCEntity> TYPE = new ComponentType<>();
     public static ComponentType<EntityStore, NPCEntity> getComponentType() { return TYPE; }
-    public String getRoleName() { return roleName; }
 }

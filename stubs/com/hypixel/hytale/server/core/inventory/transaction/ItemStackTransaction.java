@@ -3,6 +3,5 @@ package com.hypixel.hytale.server.core.inventory.transaction;
 
 import com.hypixel.hytale.server.core.inventory.ItemStack;
 
-public record ItemStackTransaction(ItemStack remainder) {
-    public ItemStack getRemainder() { return remainder; }
+public record ItemStackTransaction(ItemStack getRemainder) {
 }

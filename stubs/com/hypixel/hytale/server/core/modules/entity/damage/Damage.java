@@ -4,12 +4,9 @@ package com.hypixel.hytale.server.core.modules.entity.damage;
 import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-public record Damage(Source source, int damageCauseIndex) {
-    public Source getSource() { return source; }
-    public int getDamageCauseIndex() { return damageCauseIndex; }
+public record Damage(Source getSource, int getDamageCauseIndex) {
     public interface Source {
     }
-    public record EntitySource(Ref<EntityStore> ref) implements Source {
-        public Ref<EntityStore> getRef() { return ref; }
+    public record EntitySource(Ref<EntityStore> getRef) implements Source {
     }
 }

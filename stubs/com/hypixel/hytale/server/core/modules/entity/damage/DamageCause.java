@@ -3,13 +3,12 @@ package com.hypixel.hytale.server.core.modules.entity.damage;
 
 import java.util.*;
 
-public record DamageCause(String id) {
+public record DamageCause(String getId) {
     private static final AssetMap ASSETS = new AssetMap();
-    public String getId() { return id; }
     public static AssetMap getAssetMap() { return ASSETS; }
     public static class AssetMap {
         private final List<DamageCause> causes = new ArrayList<>();
-        public DamageCause getAsset(int index) { return index >= 0 && index < causes.size() ? causes.get(index) : null; }
+        public DamageCause getAsset(int index) { return index < causes.size() ? causes.get(index) : null; }
         public int getIndex(String id) {
             if (!causes.contains(new DamageCause(id))) causes.add(new DamageCause(id));
             return causes.indexOf(new DamageCause(id));
