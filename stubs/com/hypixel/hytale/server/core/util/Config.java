@@ -6,12 +6,14 @@ import com.google.gson.Gson;
 import java.io.*;
 import java.nio.file.*;
 
-public record Config<T>(Path file, Class<T> type) {
-    public T get() {
+public class Config<T> {
+    private final T value;
+    public Config(Path file, Class<T> type) {
         try {
-            return new Gson().fromJson(Files.exists(file) ? Files.readString(file) : "{}", type);
+            value = new Gson().fromJson(Files.exists(file) ? Files.readString(file) : "{}", type);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
+    public T get() { return value; }
 }
