@@ -97,12 +97,15 @@ class CultivationDeathSystemTest {
             e.setItemId(e.itemId() + "_X");
             return e.killerRef != a || e.type == ItemEvents.LootType.CULTIVATION_CORE;
         });
+        List<Object> drops = new ArrayList<>();
+        ItemEvents.onLootDrop(drops::add);
         for (int i = 0; i < 52; i++) CultivationManager.giveItem(store, i < 7 ? a : b, "F" + i, 1);
         kill(npc(), a);
         kill(npc(), b);
         assertEquals(-4.5f, get(a, DaoComponent.getComponentType()).getAlignment());
         assertTrue(items(a).endsWith("F6=1, Cultivation_SpiritStone=1, Cultivation_Manual_Blood_Refining_Art=1}{Cultivation_DivineCore_X=1}3"));
         assertTrue(items(b).endsWith("F51=1}1"));
+        assertEquals(1, drops.size());
     }
 
     @Test

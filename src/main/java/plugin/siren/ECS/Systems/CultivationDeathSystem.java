@@ -203,8 +203,9 @@ public class CultivationDeathSystem extends DeathSystems.OnDeathSystem {
             ItemStackTransaction tx = hotbar.getInventory().addItemStack(lootStack);
             if (tx.getRemainder() != null) {
                 InventoryComponent.Storage storage = store.getComponent(killerRef, InventoryComponent.Storage.getComponentType());
-                if (storage != null) {
-                    storage.getInventory().addItemStack(new ItemStack(lootItemId, 1));
+                // A core that fits nowhere is not given, and no LootDropEvent fires.
+                if (storage == null || storage.getInventory().addItemStack(new ItemStack(lootItemId, 1)).getRemainder() != null) {
+                    return;
                 }
             }
             ItemEvents.fireLootDrop(new ItemEvents.LootDropEvent(
