@@ -3,6 +3,8 @@ package plugin.siren;
 import com.hypixel.hytale.server.core.plugin.*;
 import com.hypixel.hytale.server.core.util.Config;
 
+import java.util.*;
+
 import javax.annotation.Nonnull;
 
 import plugin.siren.ECS.Systems.CultivationDeathSystem;
@@ -17,6 +19,7 @@ public class Cultivation extends JavaPlugin {
     private static Config<SpiritCoreConfig> spiritCoreConfig;
     private static Config<DwellingConfig> dwellingConfig;
     private static Config<ManualConfig> manualConfig;
+    private final Map<String, RaceConfig> races = new HashMap<>();
     public Cultivation(JavaPluginInit init) {
         super(init);
         instance = this;
@@ -39,5 +42,5 @@ public class Cultivation extends JavaPlugin {
     @Nonnull
     public static Config<ManualConfig> getManualConfig() { return manualConfig; }
     @Nonnull
-    public static RaceConfig getRaceConfig(String race) { return instance.withConfig("Race_" + race, RaceConfig.class).get(); }
+    public static RaceConfig getRaceConfig(String race) { return instance.races.computeIfAbsent(race, r -> instance.withConfig("Race_" + r, RaceConfig.class).get()); }
 }
