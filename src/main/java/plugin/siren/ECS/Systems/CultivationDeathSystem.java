@@ -199,8 +199,7 @@ public class CultivationDeathSystem extends DeathSystems.OnDeathSystem {
         InventoryComponent.Hotbar hotbar = store.getComponent(killerRef, InventoryComponent.Hotbar.getComponentType());
         // Without a hotbar no core is given and no LootDropEvent fires.
         if (hotbar != null) {
-            ItemStack lootStack = new ItemStack(lootItemId, 1);
-            ItemStackTransaction tx = hotbar.getInventory().addItemStack(lootStack);
+            ItemStackTransaction tx = hotbar.getInventory().addItemStack(new ItemStack(lootItemId, 1));
             if (tx.getRemainder() != null) {
                 InventoryComponent.Storage storage = store.getComponent(killerRef, InventoryComponent.Storage.getComponentType());
                 // A core that fits nowhere is not given, and no LootDropEvent fires.
