@@ -4,6 +4,7 @@ import com.hypixel.hytale.server.core.plugin.*;
 import com.hypixel.hytale.server.core.util.Config;
 
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Nonnull;
 
@@ -19,7 +20,7 @@ public class Cultivation extends JavaPlugin {
     private static Config<SpiritCoreConfig> spiritCoreConfig;
     private static Config<DwellingConfig> dwellingConfig;
     private static Config<ManualConfig> manualConfig;
-    private final Map<String, RaceConfig> races = new HashMap<>();
+    private final Map<String, RaceConfig> races = new ConcurrentHashMap<>();
     public Cultivation(JavaPluginInit init) {
         super(init);
         instance = this;
